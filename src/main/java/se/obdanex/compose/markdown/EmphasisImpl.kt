@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Emphasis node with no data beyond its children.
+ */
+internal class EmphasisImpl : NodeImpl(), Emphasis

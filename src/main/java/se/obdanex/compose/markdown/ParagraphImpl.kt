@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Carries no data; the paragraph's inline content lives in its children.
+ */
+internal class ParagraphImpl : NodeImpl(), Paragraph

@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Carries no data; only its position among siblings matters.
+ */
+internal class SoftLineBreakImpl : NodeImpl(), SoftLineBreak
