@@ -41,7 +41,7 @@ internal fun ASTNode.convert(
             // Trimming removes the spacing around heading text, e.g. "# Title " gives "Title".
             MarkdownTokenTypes.SETEXT_CONTENT, // skip children since we handle them here
             MarkdownTokenTypes.ATX_CONTENT, // skip children since we handle them here
-            -> TextImpl(text = getTextInNode(input).toString().trim()).also { skipChildren = true }
+            -> TextImpl(literal = getTextInNode(input).toString().trim()).also { skipChildren = true }
             MarkdownTokenTypes.WHITE_SPACE,
             MarkdownTokenTypes.TEXT,
             -> TextImpl(getTextInNode(input).toString()).also { skipChildren = true }
@@ -103,7 +103,7 @@ internal fun ASTNode.convert(
             else -> {
                 // Other tokens inside a paragraph are kept as plain text
                 if (type is MarkdownElementType && (type as MarkdownElementType).isToken && parent is Paragraph) {
-                    TextImpl(text = getTextInNode(input).toString())
+                    TextImpl(literal = getTextInNode(input).toString())
                 } else {
                     null
                 }

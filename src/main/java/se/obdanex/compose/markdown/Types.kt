@@ -42,6 +42,9 @@ internal interface Link : NodeType {
 }
 internal interface ListItem : NodeType
 internal interface SoftLineBreak : NodeType
+internal interface ListItemDelimiter : NodeType {
+    val literal: String
+}
 
 /**
  * Debug dump that prints the class name, then the children one per line. Each nesting level adds
