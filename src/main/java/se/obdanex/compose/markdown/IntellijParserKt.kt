@@ -81,6 +81,10 @@ internal fun ASTNode.convert(
                 OrderedListImpl(0, delimiter.single())
             }
             MarkdownElementTypes.LIST_ITEM -> ListItemImpl()
+            MarkdownTokenTypes.LIST_BULLET,
+            MarkdownTokenTypes.LIST_NUMBER,
+            -> ListItemDelimiterImpl(getTextInNode(input).toString())
+            MarkdownElementTypes.EMPH -> EmphasisImpl()
             MarkdownElementTypes.STRONG -> StrongEmphasisImpl()
             MarkdownTokenTypes.HARD_LINE_BREAK -> HardLineBreakImpl()
             MarkdownElementTypes.INLINE_LINK -> {

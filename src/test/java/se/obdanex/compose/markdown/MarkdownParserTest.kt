@@ -45,6 +45,27 @@ class MarkdownParserTest {
     }
 
     @Test
+    fun intellijBuildsKindsAndValues() {
+        val input = "# Title \n\nSub\n---\n\n*em* **strong** `code` [link](http://a.b)\n\n![alt](i.png)\n\n" +
+            "* one\n\n3. three\n\n```\na\nb\n```\n"
+        val nodes = MarkdownParser(ParserType.Intellij).parse(input).flatten()
+
+        val headings = nodes.filterIsInstance<Heading>()
+        assertEquals(listOf(1, 2), headings.map { it.level })
+        assertEquals(listOf("Title", "Sub"), headings.map { (it.children.first() as Text).literal })
+        assertEquals("em", (nodes.filterIsInstance<Emphasis>().single().children.single() as Text).literal)
+        assertEquals("strong", (nodes.filterIsInstance<StrongEmphasis>().single().children.single() as Text).literal)
+        assertEquals("code", nodes.filterIsInstance<Code>().single().literal)
+        assertEquals("http://a.b", nodes.filterIsInstance<Link>().single().destination)
+        assertEquals("i.png", (nodes.filterIsInstance<Image>().single().children.single() as Text).literal)
+        assertEquals(
+            listOf("* ", "3. "),
+            nodes.filterIsInstance<ListItem>().map { (it.children.first() as ListItemDelimiter).literal },
+        )
+        assertEquals("a\nb\n", nodes.filterIsInstance<FencedCodeBlock>().single().literal)
+    }
+
+    @Test
     fun asStringIndentsEachLevelBelowRootChildren() {
         val dump = MarkdownParser(ParserType.CommonMark).parse("# A\n\n*b*\n").asString()
 
