@@ -49,10 +49,10 @@ internal fun ASTNode.convert(
                 skipChildren = true
                 val codeFenceContentStart = children.firstOrNull { it.type == MarkdownTokenTypes.CODE_FENCE_CONTENT }
                 val codeFenceEnd = children.firstOrNull { it.type == MarkdownTokenTypes.CODE_FENCE_END }
-                // Without both a content token and a closing fence, the literal falls back to a
-                // CODE_FENCE child's text, or empty.
+                // Without both a content token and a closing fence, the literal runs from the first
+                // content token to the end of the block, or is empty.
                 if (codeFenceContentStart == null || codeFenceEnd == null) {
-                    FencedCodeBlockImpl(literal = getTextInChildNode(input, MarkdownElementTypes.CODE_FENCE))
+                    FencedCodeBlockImpl(literal = codeFenceContentStart?.let { input.substring(it.startOffset, endOffset) } ?: "")
                 } else {
                     // Slicing from the first content token to the closing fence keeps every
                     // content line and the newline before the fence.

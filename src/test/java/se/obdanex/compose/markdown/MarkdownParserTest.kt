@@ -63,6 +63,8 @@ class MarkdownParserTest {
             nodes.filterIsInstance<ListItem>().map { (it.children.first() as ListItemDelimiter).literal },
         )
         assertEquals("a\nb\n", nodes.filterIsInstance<FencedCodeBlock>().single().literal)
+        val unclosed = MarkdownParser(ParserType.Intellij).parse("```\na\nb\n").flatten()
+        assertEquals("a\nb\n", unclosed.filterIsInstance<FencedCodeBlock>().single().literal)
     }
 
     @Test
