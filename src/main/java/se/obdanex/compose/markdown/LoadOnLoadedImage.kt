@@ -10,6 +10,5 @@ private suspend fun CoroutineScope.loadOnLoadedImage(
     bitmap: MutableState<ImageBitmap>
 ) {
     // If loading throws, the state keeps its previous bitmap unchanged.
-    val bitmapResult = loadBitmap(path)
-    bitmap.value = bitmapResult
+    bitmap.value = loadBitmap(path)
 }
